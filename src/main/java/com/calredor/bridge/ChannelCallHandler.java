@@ -1,7 +1,6 @@
 package com.calredor.bridge;
 
 import android.media.MediaDrm;
-import android.os.Build;
 import android.util.Base64;
 
 import com.calredor.calredor.MainActivity;
@@ -39,20 +38,14 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
                     String str = null;
                     try {
                         mediaDrm = new MediaDrm(uuid);
-                        // Flag 2 is Base64.NO_WRAP, which gives a single line with no trailing
-                        // newline.
-                        str = Base64.encodeToString(mediaDrm.getPropertyByteArray("deviceUniqueId"), 2);
+                        str = Base64.encodeToString(mediaDrm.getPropertyByteArray("deviceUniqueId"), Base64.NO_WRAP);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
                         // mediaDrm is still null if the constructor threw, so release is only
                         // attempted on a created instance.
                         if (mediaDrm != null) {
-                            if (Build.VERSION.SDK_INT >= 28) {
-                                mediaDrm.release();
-                            } else {
-                                mediaDrm.release();
-                            }
+                            mediaDrm.release();
                         }
                     }
                     result.success(str);
