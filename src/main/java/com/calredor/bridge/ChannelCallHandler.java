@@ -58,7 +58,7 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
                 // 서명 검증 채널
                 if ("getSignature".equals(methodCall.method)) {
                     try {
-                        String signature = com.google.android.gms.internal.measurement.N1_2.k(
+                        String signature = com.google.android.gms.internal.measurement.SignatureDigest.compute(
                             mainActivity.getPackageManager(),
                             mainActivity.getPackageName(),
                             "SHA-256"
@@ -73,7 +73,7 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
                         // Passed on without a check; if the argument is missing, any exception
                         // this causes is reported as an "ERROR" result with its message.
                         String algorithm = methodCall.argument("algorithm");
-                        String signature = com.google.android.gms.internal.measurement.N1_2.k(
+                        String signature = com.google.android.gms.internal.measurement.SignatureDigest.compute(
                             mainActivity.getPackageManager(),
                             mainActivity.getPackageName(),
                             algorithm
