@@ -18,8 +18,8 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
     public final int channelIndex;
     public final MainActivity activity;
 
-    public ChannelCallHandler(MainActivity mainActivity, int i) {
-        this.channelIndex = i;
+    public ChannelCallHandler(MainActivity mainActivity, int channelIndex) {
+        this.channelIndex = channelIndex;
         this.activity = mainActivity;
     }
 
@@ -35,10 +35,10 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
                     UUID uuid = new UUID(-1301668207276963122L, -6645017420763422227L);
                     // Stays null if MediaDrm creation or the property read throws, so Dart
                     // receives a null success instead of an error.
-                    String str = null;
+                    String uniqueId = null;
                     try {
                         mediaDrm = new MediaDrm(uuid);
-                        str = Base64.encodeToString(mediaDrm.getPropertyByteArray("deviceUniqueId"), Base64.NO_WRAP);
+                        uniqueId = Base64.encodeToString(mediaDrm.getPropertyByteArray("deviceUniqueId"), Base64.NO_WRAP);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
@@ -48,7 +48,7 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
                             mediaDrm.release();
                         }
                     }
-                    result.success(str);
+                    result.success(uniqueId);
                     return;
                 }
                 result.notImplemented();

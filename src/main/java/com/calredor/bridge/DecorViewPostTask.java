@@ -7,8 +7,8 @@ public final class DecorViewPostTask implements Runnable {
     public final int taskIndex;
     public final MainActivity activity;
 
-    public DecorViewPostTask(MainActivity mainActivity, int i) {
-        this.taskIndex = i;
+    public DecorViewPostTask(MainActivity mainActivity, int taskIndex) {
+        this.taskIndex = taskIndex;
         this.activity = mainActivity;
     }
 

@@ -8,8 +8,8 @@ public final class ScreenshotProtectionTask implements Runnable {
     public final int taskIndex;
     public final MainActivity activity;
 
-    public ScreenshotProtectionTask(MainActivity mainActivity, int i) {
-        this.taskIndex = i;
+    public ScreenshotProtectionTask(MainActivity mainActivity, int taskIndex) {
+        this.taskIndex = taskIndex;
         this.activity = mainActivity;
     }
 
