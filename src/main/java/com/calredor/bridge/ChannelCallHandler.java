@@ -25,7 +25,6 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
 
     @Override
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
-        MainActivity mainActivity = this.activity;
         switch (this.channelIndex) {
             case 0:
                 // Widevine 채널
@@ -59,8 +58,8 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
                 if ("getSignature".equals(methodCall.method)) {
                     try {
                         String signature = com.google.android.gms.internal.measurement.SignatureDigest.compute(
-                            mainActivity.getPackageManager(),
-                            mainActivity.getPackageName(),
+                            activity.getPackageManager(),
+                            activity.getPackageName(),
                             "SHA-256"
                         );
                         result.success(signature);
@@ -74,8 +73,8 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
                         // this causes is reported as an "ERROR" result with its message.
                         String algorithm = methodCall.argument("algorithm");
                         String signature = com.google.android.gms.internal.measurement.SignatureDigest.compute(
-                            mainActivity.getPackageManager(),
-                            mainActivity.getPackageName(),
+                            activity.getPackageManager(),
+                            activity.getPackageName(),
                             algorithm
                         );
                         result.success(signature);
@@ -92,11 +91,11 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
             default:
                 // 스크린샷 보호 채널
                 if ("enableScreenshotProtection".equals(methodCall.method)) {
-                    mainActivity.runOnUiThread(new ScreenshotProtectionTask(mainActivity, 0));
+                    activity.runOnUiThread(new ScreenshotProtectionTask(activity, 0));
                     // Success is reported without waiting for or checking the task's outcome.
                     result.success(null);
                 } else if ("disableScreenshotProtection".equals(methodCall.method)) {
-                    mainActivity.runOnUiThread(new ScreenshotProtectionTask(mainActivity, 1));
+                    activity.runOnUiThread(new ScreenshotProtectionTask(activity, 1));
                     result.success(null);
                 } else {
                     result.notImplemented();
