@@ -17,7 +17,7 @@ public class MainActivity extends FlutterActivity {
      * Index 0 selects the Widevine branch in ChannelCallHandler; 1 selects signature, and any
      * other value falls to screenshot handling.
      */
-    public static final int DEFAULT_CHANNEL = 0;
+    public static final int WIDEVINE_CHANNEL = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -28,7 +28,7 @@ public class MainActivity extends FlutterActivity {
         
         // Widevine 채널
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.calredor/widevine")
-            .setMethodCallHandler(new ChannelCallHandler(this, DEFAULT_CHANNEL));
+            .setMethodCallHandler(new ChannelCallHandler(this, WIDEVINE_CHANNEL));
         
         // 서명 검증 채널
         new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "com.calredor/signature")
