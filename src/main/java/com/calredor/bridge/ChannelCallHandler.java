@@ -26,7 +26,7 @@ public final class ChannelCallHandler implements MethodChannel.MethodCallHandler
     @Override
     public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         switch (this.channelIndex) {
-            case 0:
+            case MainActivity.WIDEVINE_CHANNEL:
                 // Widevine 채널
                 if (methodCall.method.equals("getUniqueId")) {
                     MediaDrm mediaDrm = null;
